@@ -8,6 +8,8 @@ import org.apache.maven.plugin.MojoFailureException;
 
 /**
  * Removes the configured artifact from a local JBoss instance when the goal runs.
+ *
+ * @goal undeploy
  */
 public class JBossUndeployMojo extends AbstractMojo {
 
