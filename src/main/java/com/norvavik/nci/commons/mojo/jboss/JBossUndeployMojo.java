@@ -33,7 +33,9 @@ public class JBossUndeployMojo extends AbstractMojo {
         // undeployed, so both cases finish quietly without error.
         if (deployedArtifact != null && deployedArtifact.exists()) {
             getLog().info("Removing " + deployedArtifact.getAbsolutePath());
-            deployedArtifact.delete();            
+            if (!deployedArtifact.delete()) {
+                throw new MojoFailureException("Could not remove " + deployedArtifact);
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import org.apache.maven.plugin.MojoFailureException;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -38,5 +39,10 @@ public class JBossUndeployMojoTest {
         undeploy(null);
         undeploy(new File(deploy.getRoot(), "app.war"));
         assertTrue(other.exists());
+    }
+
+    @Test(expected = MojoFailureException.class)
+    public void failsWhenTheArtifactStays() throws Exception {
+        undeploy(deploy.newFolder("app.war", "WEB-INF").getParentFile());
     }
 }
